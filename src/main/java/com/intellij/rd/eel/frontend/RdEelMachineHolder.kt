@@ -11,7 +11,7 @@ internal class RdEelMachineHolder(private val coroutineScope: CoroutineScope) {
   /**
    * Lookup only: returns null until getOrCreate has run for this id.
    */
-  fun get(rdMachineId: String): RdEelMachine? = machines[rdMachineId]
+  operator fun get(rdMachineId: String): RdEelMachine? = machines[rdMachineId]
 
   /**
    * computeIfAbsent gives concurrent callers for one id the same machine, each with its own
