@@ -22,6 +22,6 @@ fun main(args: Array<String>): Unit = runBlocking {
     }
     val context = machine.createStrategy().deploy()
     println("$name: $descriptor ${machine.internalName} ${context.targetPlatform} ${(context.connectionStrategy as IjentConnectionStrategy.Tcp).info} " +
-      "pid=${context.cleanupBeforeConnectionCallback} same=${resolver.resolveEelMachineByInternalName(name) === machine}")
+      "same=${resolver.resolveEelMachineByInternalName(name) === machine}")
   }
 }

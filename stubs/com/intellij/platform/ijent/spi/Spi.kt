@@ -29,5 +29,5 @@ class IjentConnectionContext(
   val mediator: IjentTcpSessionMediator,
   val targetPlatform: EelPlatform,
   val connectionStrategy: IjentConnectionStrategy,
-  val cleanupBeforeConnectionCallback: Long,
+  val cleanupBeforeConnectionCallback: () -> Unit,
 )

@@ -13,6 +13,5 @@ class BackendIjentDeployRemoteApi : IjentDeployRemoteApi {
     if (System.getProperty("os.name").startsWith("Windows")) EelOsFamily.Windows else EelOsFamily.Posix,
     System.getProperty("os.arch").replace("amd64", "x86_64"),
     ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort },
-    ProcessHandle.current().pid(),
   )
 }

@@ -45,7 +45,7 @@ internal class RdIjentDeployingStrategy(private val parentScope: ParentOfIjentSc
       ),
       targetPlatform = targetPlatform,
       connectionStrategy = IjentConnectionStrategy.Tcp(connectionInfo, tlsCertificates),
-      cleanupBeforeConnectionCallback = result.backendPid,
+      cleanupBeforeConnectionCallback = {},
     )
   }
 }

@@ -13,7 +13,7 @@ object RdEelConsts {
 
 class IjentTlsServerBootstrap(val pem: String)
 
-class IjentDeployResult(val osFamily: EelOsFamily, val arch: String, val forwardedPort: Int, val backendPid: Long)
+class IjentDeployResult(val osFamily: EelOsFamily, val arch: String, val forwardedPort: Int)
 
 interface IjentDeployRemoteApi {
   suspend fun deployIjent(tlsServerBootstrap: IjentTlsServerBootstrap): IjentDeployResult

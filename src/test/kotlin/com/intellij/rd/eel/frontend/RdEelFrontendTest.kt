@@ -12,7 +12,7 @@ class RdEelFrontendTest {
     val pems = mutableListOf<String>()
 
     override suspend fun deployIjent(tlsServerBootstrap: IjentTlsServerBootstrap) =
-      IjentDeployResult(EelOsFamily.Windows, arch, 4242, 77).also { pems += tlsServerBootstrap.pem }
+      IjentDeployResult(EelOsFamily.Windows, arch, 4242).also { pems += tlsServerBootstrap.pem }
   }
 
   @Test
@@ -48,7 +48,7 @@ class RdEelFrontendTest {
     val tcp = context.connectionStrategy as IjentConnectionStrategy.Tcp
     assertEquals(EelPlatform.getFor(EelOsFamily.Windows, "aarch64"), context.targetPlatform)
     assertEquals(4242, tcp.info.port)
-    assertEquals(77L, context.cleanupBeforeConnectionCallback)
+    context.cleanupBeforeConnectionCallback()
     deploy("d1")
     deploy("d2")
     assertEquals(List(2) { tcp.certificates.serverBootstrapPem() }, backend.pems.take(2))
