@@ -7,7 +7,6 @@ import com.intellij.platform.eel.EelUnavailableException
 import com.intellij.platform.eel.provider.EelMachineResolver
 import com.intellij.rd.eel.rpc.RdEelDescriptor
 import com.jetbrains.thinclient.getFrontendAppSession
-import kotlin.Throws
 
 class RdEelMachineResolver : EelMachineResolver {
   fun getResolvedEelMachine(eelDescriptor: EelDescriptor): EelMachine? {
